@@ -1,0 +1,14 @@
+package com.example.ezfix;
+
+import com.example.ezfix.util.EzfixMonitor;
+
+import net.minecraftforge.fml.common.Mod;
+
+@Mod("evilcursefix") // 你的mod id
+public class EvilCurseFix {
+
+    public EvilCurseFix() {
+        // 在mod构造函数中直接启动监控
+        EzfixMonitor.start();
+    }
+}
