@@ -1,0 +1,43 @@
+package com.example.ezfix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 1, the start, and job 3's other half: a halted or stopped server is not reported as stalled. */
+class MonitorStartAndStopTest {
+
+    @Test
+    void startsAndDoesNotReportHaltedOrStoppedServer() throws Exception {
+        LogLines log = LogLines.attach();
+        Minecraft minecraft = Minecraft.m_91087_();
+        MinecraftServer server = minecraft.getSingleplayerServer();
+        Thread game = new Thread(() -> {
+            try {
+                Main.main(new String[] {"com.example.ezfix.EvilCurseFix"});
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        game.start();
+        Thread.sleep(2_000);
+        assertEquals(1, log.count("started. stall threshold: 30000 ms, summary interval: 60000 ms"));
+
+        minecraft.paused = true;
+        server.m_7570_(false);
+        Thread.sleep(36_000);
+        assertEquals(0, log.count("NOT progressed"));
+
+        minecraft.paused = false;
+        Thread.sleep(1_000);
+        minecraft.stop();
+        game.join();
+        Thread.sleep(36_000);
+        assertEquals(0, log.count("server tick has NOT progressed"));
+        assertEquals(1, log.count("render thread has NOT progressed"));
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1's server: one tick, stop and halt.
+package net.minecraft.server;
+
+import java.util.function.BooleanSupplier;
+
+public class MinecraftServer {
+    private int tickCount;
+
+    public void m_5703_(BooleanSupplier hasTimeLeft) {
+        tickCount++;
+    }
+
+    public void m_7041_() {
+        // stops the server; this stand-in has nothing to save
+    }
+
+    public void m_7570_(boolean waitForShutdown) {
+        // halts the server thread; this stand-in has none
+    }
+}

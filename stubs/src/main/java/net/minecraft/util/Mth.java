@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's math helpers.
+package net.minecraft.util;
+
+public final class Mth {
+    public static double m_14136_(double y, double x) {
+        return Math.atan2(y, x);
+    }
+}
