@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.Polarice3.Goety.api.magic.ISpell;
 import com.Polarice3.Goety.common.entities.neutral.Owned;
 import com.Polarice3.Goety.common.events.RobeEvents;
 import com.Polarice3.Goety.common.magic.SpellStat;
+import com.Polarice3.Goety.utils.WandUtil;
 import com.github.yimeng261.maidspell.spell.providers.GoetyProvider;
 import com.inolia_zaicek.flame_chase_artifacts.util.FCAEntityHelper;
 import com.qoocies.goeticlegacy.common.prefab.job.PrefabJobRuntime;
@@ -19,6 +21,7 @@ import com.yakumosakura.yakumoblade.registry.specialeffects.Highfrequency;
 
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.ConcurrentModificationException;
@@ -180,9 +183,12 @@ class ModFixesTest {
     }
 
     @Test
-    void maidSpellGetsGoetyStats() {
+    void maidSpellGetsGoetyStatsThroughTheMethodFound() throws Exception {
         SpellStat stats = new SpellStat(3, 200);
         assertSame(stats, GoetyProvider.getSpellStats(new LivingEntity(level), () -> stats));
+        Field found = GoetyProvider.class.getDeclaredField("EZFIX$GET_STATS_EXACT");
+        found.setAccessible(true);
+        assertEquals(WandUtil.class.getMethod("getStats", LivingEntity.class, ISpell.class), found.get(null));
     }
 
     @Test
