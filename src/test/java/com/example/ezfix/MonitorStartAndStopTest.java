@@ -11,11 +11,8 @@ import org.junit.jupiter.api.Test;
 /** Job 1, the start, and job 3's other half: a halted or stopped server is not reported as stalled. */
 class MonitorStartAndStopTest {
 
-    @Test
-    void startsAndDoesNotReportHaltedOrStoppedServer() throws Exception {
-        LogLines log = LogLines.attach();
-        Minecraft minecraft = Minecraft.m_91087_();
-        MinecraftServer server = minecraft.getSingleplayerServer();
+    /** Starts the stand-in game with the mod, as the launcher does. */
+    static Thread startGame() {
         Thread game = new Thread(() -> {
             try {
                 Main.main(new String[] {"com.example.ezfix.EvilCurseFix"});
@@ -24,6 +21,15 @@ class MonitorStartAndStopTest {
             }
         });
         game.start();
+        return game;
+    }
+
+    @Test
+    void startsAndDoesNotReportHaltedOrStoppedServer() throws Exception {
+        LogLines log = LogLines.attach();
+        Minecraft minecraft = Minecraft.m_91087_();
+        MinecraftServer server = minecraft.getSingleplayerServer();
+        Thread game = startGame();
         Thread.sleep(2_000);
         assertEquals(1, log.count("started. stall threshold: 30000 ms, summary interval: 60000 ms"));
 

@@ -7,7 +7,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,14 +17,7 @@ class MonitorStatusAndStallTest {
     void statusLineAndStallReport() throws Exception {
         LogLines log = LogLines.attach();
         Minecraft minecraft = Minecraft.m_91087_();
-        Thread game = new Thread(() -> {
-            try {
-                Main.main(new String[] {"com.example.ezfix.EvilCurseFix"});
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        game.start();
+        Thread game = MonitorStartAndStopTest.startGame();
         // the paused game's integrated server does not tick, while frames go on
         Thread.sleep(22_000);
         minecraft.paused = true;
