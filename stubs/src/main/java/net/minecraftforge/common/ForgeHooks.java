@@ -8,6 +8,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 public final class ForgeHooks {
     public static float onLivingHurt(LivingEntity entity, DamageSource source, float amount) {
         LivingHurtEvent event = new LivingHurtEvent(entity, source, amount);
-        return MinecraftForge.EVENT_BUS.post(event) ? 0 : event.getAmount();
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getAmount();
     }
 }

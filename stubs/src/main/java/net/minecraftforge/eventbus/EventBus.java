@@ -27,7 +27,7 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public boolean post(Event event) {
+    public void post(Event event) {
         IEventListener[] all = listeners.values().toArray(new IEventListener[0]);
         int index = 0;
         try {
@@ -38,7 +38,6 @@ public class EventBus implements IEventBus {
             handleException(this, event, all, index, throwable);
             throw throwable;
         }
-        return event.isCanceled();
     }
 
     private void handleException(IEventBus bus, Event event, IEventListener[] listeners, int index, Throwable throwable) {

@@ -32,9 +32,7 @@ public class LivingEntity extends Entity {
     }
 
     public boolean m_6469_(DamageSource source, float amount) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
-            return false;
-        }
+        MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount));
         float damage = ForgeHooks.onLivingHurt(this, source, amount);
         health -= damage;
         return true;

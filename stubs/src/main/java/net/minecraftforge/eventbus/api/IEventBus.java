@@ -8,5 +8,5 @@ public interface IEventBus {
 
     void unregister(Object listener);
 
-    boolean post(Event event);
+    void post(Event event);
 }

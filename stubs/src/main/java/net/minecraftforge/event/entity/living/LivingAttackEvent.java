@@ -1,4 +1,4 @@
-// Stand-in for Forge's living attack event (cancelable).
+// Stand-in for Forge's living attack event.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
