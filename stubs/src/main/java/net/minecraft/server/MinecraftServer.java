@@ -4,10 +4,8 @@ package net.minecraft.server;
 import java.util.function.BooleanSupplier;
 
 public class MinecraftServer {
-    private int tickCount;
-
     public void m_5703_(BooleanSupplier hasTimeLeft) {
-        tickCount++;
+        // ticks the levels; this stand-in has none
     }
 
     public void m_7041_() {
