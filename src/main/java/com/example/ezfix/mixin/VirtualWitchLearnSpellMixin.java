@@ -98,8 +98,8 @@ public abstract class VirtualWitchLearnSpellMixin {
                 Class<?> senderCls = Class.forName(sc);
                 try {
                     senderCls.getMethod("sendToServer", Object.class).invoke(null, packet);
-                } catch (NoSuchMethodException nsm) {
-                    // no static sender, use the singleton instance
+                } catch (NoSuchMethodException | NullPointerException nsm) {
+                    // no static sender (an instance method invoked on null throws NullPointerException), use the singleton instance
                     Object inst = senderCls.getField("INSTANCE").get(null);
                     senderCls.getMethod("sendToServer", Object.class).invoke(inst, packet);
                 }

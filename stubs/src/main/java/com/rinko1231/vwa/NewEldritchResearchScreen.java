@@ -24,7 +24,7 @@ public class NewEldritchResearchScreen {
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         if (heldSpellIndex >= 0) {
-            PacketHandler.sendToServer(new ServerboundLearnSpell(activeHand, nodes.get(heldSpellIndex).spell().getSpellId()));
+            PacketHandler.INSTANCE.sendToServer(new ServerboundLearnSpell(activeHand, nodes.get(heldSpellIndex).spell().getSpellId()));
             heldSpellIndex = -1;
         }
         graphics.drawString("Eldritch Research");
