@@ -4,7 +4,7 @@ import com.example.ezfix.util.EzfixMonitor;
 
 import net.minecraftforge.fml.common.Mod;
 
-@Mod("evilcursefix") // 你的mod id
+@Mod("evilcursefix")
 public class EvilCurseFix {
 
     public EvilCurseFix() {
