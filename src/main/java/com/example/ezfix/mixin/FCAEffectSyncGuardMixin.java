@@ -23,8 +23,8 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 @Mixin(targets = "com.inolia_zaicek.flame_chase_artifacts.util.FCAEntityHelper", remap = false)
 public abstract class FCAEffectSyncGuardMixin {
 
-    private static volatile Method EZFIX$M_141973_3;
-    private static volatile Method EZFIX$M_141973_0;
+    private static volatile Method EZFIX$ATTRIBUTE_SYNC;
+    private static volatile Method EZFIX$ATTRIBUTE_SYNC_NO_ARGS;
 
     @Redirect(
             method = "syncEffect",
@@ -38,10 +38,10 @@ public abstract class FCAEffectSyncGuardMixin {
     )
     private static void ezfix$safeAttributeSync(ServerPlayer player, MobEffectInstance effect, boolean flag, Entity source) {
         try {
-            Method m = EZFIX$M_141973_3;
+            Method m = EZFIX$ATTRIBUTE_SYNC;
             if (m == null) {
                 m = ServerPlayer.class.getMethod("m_141973_", MobEffectInstance.class, boolean.class, Entity.class);
-                EZFIX$M_141973_3 = m;
+                EZFIX$ATTRIBUTE_SYNC = m;
             }
             m.invoke(player, effect, flag, source);
         } catch (NoSuchMethodException ignored) {
@@ -70,10 +70,10 @@ public abstract class FCAEffectSyncGuardMixin {
     )
     private static void ezfix$safeAttributeSyncNoArgs(ServerPlayer player) {
         try {
-            Method m = EZFIX$M_141973_0;
+            Method m = EZFIX$ATTRIBUTE_SYNC_NO_ARGS;
             if (m == null) {
                 m = ServerPlayer.class.getMethod("m_141973_");
-                EZFIX$M_141973_0 = m;
+                EZFIX$ATTRIBUTE_SYNC_NO_ARGS = m;
             }
             m.invoke(player);
         } catch (NoSuchMethodException ignored) {
