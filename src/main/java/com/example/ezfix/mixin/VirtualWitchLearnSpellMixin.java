@@ -30,11 +30,11 @@ public abstract class VirtualWitchLearnSpellMixin {
         cancellable = true, remap = false)
     private void ezfix$sendModernLearnPacket(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY, float pPartialTick, CallbackInfo ci) {
         try {
-            Object pd = ezfix$getNodeByHeldIndex();
-            if (pd == null) { ci.cancel(); return; }
-            Field spellF = ezfix$findField(pd.getClass(), "spell");
+            Object node = ezfix$getNodeByHeldIndex();
+            if (node == null) { ci.cancel(); return; }
+            Field spellF = ezfix$findField(node.getClass(), "spell");
             if (spellF == null) { ci.cancel(); return; }
-            Object spell = spellF.get(pd);
+            Object spell = spellF.get(node);
             if (spell == null) { ci.cancel(); return; }
             Method getId = spell.getClass().getMethod("getSpellId");
             Object spellId = getId.invoke(spell);
@@ -98,7 +98,7 @@ public abstract class VirtualWitchLearnSpellMixin {
                 Class<?> senderCls = Class.forName(sc);
                 try {
                     senderCls.getMethod("sendToServer", Object.class).invoke(null, packet);
-                } catch (NoSuchMethodException | NullPointerException nsm) {
+                } catch (NoSuchMethodException | NullPointerException noStaticSender) {
                     // no static sender (an instance method invoked on null throws NullPointerException), use the singleton instance
                     Object inst = senderCls.getField("INSTANCE").get(null);
                     senderCls.getMethod("sendToServer", Object.class).invoke(inst, packet);
