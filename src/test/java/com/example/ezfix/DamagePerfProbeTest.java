@@ -15,7 +15,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 4: the LivingHurtEvent timing probe on ForgeHooks.onLivingHurt. */
+/** The LivingHurtEvent timing probe on ForgeHooks.onLivingHurt. */
 class DamagePerfProbeTest {
 
     @Test

@@ -50,7 +50,7 @@ import top.theillusivec4.curios.mixin.CuriosImplMixinHooks;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10 to 19. */
+/** Fixes on Curios, SlashBlade, Yakumo Blade, Flame Chase Artifacts, Fallen Gems, Goetic Legacy, Goety, Maid Spell and Peyro Scythe. */
 class ModFixesTest {
 
     private final Level level = new Level(false);

@@ -47,7 +47,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 20 to 27. */
+/** Guards on SlashBlade Useful Addon, Apotheosis, Spudiversity, TCC, Traveloptics and Virtual Witch. */
 class ModGuardsTest {
 
     private final Level level = new Level(false);

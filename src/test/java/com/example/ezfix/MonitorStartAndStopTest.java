@@ -8,7 +8,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1, the start, and job 3's other half: a halted or stopped server is not reported as stalled. */
+/** The start, and a halted or stopped server that is not reported as stalled. */
 class MonitorStartAndStopTest {
 
     /** Starts the stand-in game with the mod, as the launcher does. */

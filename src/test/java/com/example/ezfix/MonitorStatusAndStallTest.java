@@ -10,7 +10,7 @@ import net.minecraft.client.Minecraft;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 and 3: the 60 s status line, and the stall report when the server stops ticking but is not stopped. */
+/** The 60 s status line, and the stall report when the server stops ticking but is not stopped. */
 class MonitorStatusAndStallTest {
 
     @Test

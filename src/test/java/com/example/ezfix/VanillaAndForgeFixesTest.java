@@ -44,7 +44,7 @@ import net.minecraftforge.eventbus.api.Event;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 to 9. */
+/** Fixes on the event bus, attribute map, HUD, light texture and trade listings. */
 class VanillaAndForgeFixesTest {
 
     private final Minecraft minecraft = Minecraft.m_91087_();
