@@ -42,18 +42,16 @@ public abstract class GoetyWandStatsCompatMixin {
                 Method fb = EZFIX$GET_STATS_FALLBACK;
                 if (fb == null) {
                     Class<?> wandUtilClass = Class.forName("com.Polarice3.Goety.utils.WandUtil");
-                    Method found = null;
                     for (Method m : wandUtilClass.getMethods()) {
                         if (!m.getName().equals("getStats")) continue;
                         Class<?>[] pts = m.getParameterTypes();
                         if (pts.length == 0) continue;
                         if (pts[0].isAssignableFrom(LivingEntity.class) &&
                             ISpell.class.isAssignableFrom(pts[pts.length - 1])) {
-                            found = m;
+                            fb = m;
                             break;
                         }
                     }
-                    fb = found;
                     EZFIX$GET_STATS_FALLBACK = fb;
                 }
                 if (fb == null) return null;
